@@ -1,0 +1,127 @@
+package daltavel.espertodevelopers.daltavel;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Shows the personality number, the reduced sum of the name's consonants, and links to the destiny
+ * and soul urge screens.
+ */
+public class personalitynumber extends AppCompatActivity {
+    String name;
+    Intent destinyIntent, HeartIntent;
+    TextView destinyNum, heartNum, number, interPText;
+    ScrollView scrolView;
+    boolean backpress = false;
+
+    //Facebook Ad
+    private AdView mAdView;
+    LinearLayout adContainer;
+    InterstitialAd mInterstitialAd;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.personality);
+        name = SharedPrefsUtils.getStringPreference(getApplicationContext(), constants.name);
+        destinyIntent = new Intent(getBaseContext(), Data.class);
+        HeartIntent = new Intent(getBaseContext(), heartDesire.class);
+
+        // On this screen the heratNumberGET view opens the soul urge screen.
+        heartNum = findViewById(R.id.heratNumberGET);
+        heartNum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(HeartIntent);
+                // finish() after each switch keeps only one result screen on the back stack.
+                finish();
+            }
+        });
+
+        destinyNum = findViewById(R.id.destinationNumber);
+        scrolView = findViewById(R.id.scrollView);
+        destinyNum.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(destinyIntent);
+                finish();
+            }
+        });
+
+        // Uses calDreamNumber, which sums every letter outside A, E, I, O, U.
+        int personalityNumber = constants.calDreamNumber(name);
+        number = findViewById(R.id.destinyNumber);
+        number.setText(String.valueOf(personalityNumber));
+        interPText = findViewById(R.id.interpretationText);
+
+        // 0 means the name has only vowels and has no entry in dreamPersonalityNumber. Values 1 to
+        // 9 read index value minus one.
+        if(personalityNumber==0){
+            interPText.setText(getResources().getString(R.string.NoDreamNumber));
+        }else{
+            interPText.setText(((Integer) constants.dreamPersonalityNumber[personalityNumber - 1]).intValue());
+        }
+
+
+        //Facebook Ad Stuff
+        mAdView = new AdView(this, constants.personality, AdSize.BANNER_HEIGHT_50);
+        adContainer = findViewById(R.id.adView);
+        adContainer.addView(mAdView);
+
+        mInterstitialAd = new InterstitialAd(this, constants.personalityBack);
+        // Every callback is empty, so nothing reacts to loading, errors or dismissal.
+        mInterstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The first Back press only warns and scrolls to the bottom. backpress is never reset, so
+        // every later press shows the interstitial and leaves.
+        if (backpress == false) {
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.PRES_AGN), Toast.LENGTH_SHORT).show();
+            scrolView.fullScroll(View.FOCUS_DOWN);
+            backpress = true;
+        } else {
+            mInterstitialAd.show();
+            super.onBackPressed();
+        }
+    }
+}
