@@ -74,6 +74,7 @@ public class Data extends AppCompatActivity {
         mAdView = new AdView(this, constants.data, AdSize.BANNER_HEIGHT_50);
         adContainer = findViewById(R.id.adView);
         adContainer.addView(mAdView);
+        mAdView.loadAd();
 
         mInterstitialAd = new InterstitialAd(this, constants.dataBack);
         // Every callback is empty, so nothing reacts to loading, errors or dismissal.
@@ -102,6 +103,7 @@ public class Data extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
+        mInterstitialAd.loadAd();
     }
 
     @Override

@@ -78,6 +78,7 @@ public class heartDesire extends AppCompatActivity {
         mAdView = new AdView(this, constants.heart, AdSize.BANNER_HEIGHT_50);
         adContainer = findViewById(R.id.adView);
         adContainer.addView(mAdView);
+        mAdView.loadAd();
 
         mInterstitialAd = new InterstitialAd(this, constants.heartback);
         // Every callback is empty, so nothing reacts to loading, errors or dismissal.
@@ -106,6 +107,7 @@ public class heartDesire extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
+        mInterstitialAd.loadAd();
     }
 
     @Override

@@ -81,6 +81,7 @@ public class personalitynumber extends AppCompatActivity {
         mAdView = new AdView(this, constants.personality, AdSize.BANNER_HEIGHT_50);
         adContainer = findViewById(R.id.adView);
         adContainer.addView(mAdView);
+        mAdView.loadAd();
 
         mInterstitialAd = new InterstitialAd(this, constants.personalityBack);
         // Every callback is empty, so nothing reacts to loading, errors or dismissal.
@@ -109,6 +110,7 @@ public class personalitynumber extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
+        mInterstitialAd.loadAd();
     }
 
     @Override
