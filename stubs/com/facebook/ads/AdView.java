@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK's banner: an empty View; no ad server here, so loadAd()
-// fetches nothing and the banner stays blank.
+// fetches nothing, the banner stays blank and destroy() has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,5 +12,8 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK's interstitial: no ad server here, so loadAd() fetches
-// nothing and show() shows nothing, returning false.
+// nothing, show() shows nothing and returns false, and destroy() has nothing to release.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 
     public boolean show() {

@@ -119,4 +119,11 @@ public class Data extends AppCompatActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        mInterstitialAd.destroy();
+        super.onDestroy();
+    }
 }

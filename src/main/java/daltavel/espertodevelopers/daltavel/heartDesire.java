@@ -123,4 +123,11 @@ public class heartDesire extends AppCompatActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        mInterstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -126,4 +126,11 @@ public class personalitynumber extends AppCompatActivity {
             super.onBackPressed();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        mInterstitialAd.destroy();
+        super.onDestroy();
+    }
 }
