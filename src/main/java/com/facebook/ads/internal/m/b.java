@@ -20,22 +20,22 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Sends batches from callback a to the endpoint in b_3 on one worker thread. It retries with
+ * Sends batches from callback a to the endpoint ENDPOINT_URL on one worker thread. It retries with
  * growing delays and resets once a batch finishes or five attempts have failed.
  */
 public class b {
 
-    private static final String a_3 = b.class.getSimpleName();
-    private static final String b_3 = com.facebook.ads.internal.o.d.b();
+    private static final String TAG = b.class.getSimpleName();
+    private static final String ENDPOINT_URL = com.facebook.ads.internal.o.d.b();
     private final a c;
     private final com.facebook.ads.internal.p.a.a f;
     /**
-     * Runs on the main looper, so k always runs on the main thread while sends run on d_3.
+     * Runs on the main looper, so k always runs on the main thread while sends run on executor.
      */
     private final Handler g;
     private final long h;
     private final long i;
-    private final ThreadPoolExecutor d_3;
+    private final ThreadPoolExecutor executor;
     private final ConnectivityManager e;
     private final com.facebook.ads.internal.o.e j;
     private int m;
@@ -50,7 +50,7 @@ public class b {
             l = false;
             // Queues a send only when none is waiting, so repeated posts of k don't stack up
             // sends.
-            if (d_3.getQueue()
+            if (executor.getQueue()
                     .isEmpty()) {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
@@ -66,7 +66,7 @@ public class b {
                         d();
                         return null;
                     }
-                }.executeOnExecutor(d_3);
+                }.executeOnExecutor(executor);
             }
         }
     };
@@ -76,7 +76,7 @@ public class b {
 
         // One thread with an unbounded queue: sends never overlap, and only one send touches m and
         // n at a time.
-        d_3 = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         e = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         f = com.facebook.ads.internal.q.c.d.b(context);
         g = new Handler(Looper.getMainLooper());
@@ -135,7 +135,7 @@ public class b {
 
             p request = new p();
             request.a("payload", jsonRequest.toString());
-            n response = f.b(b_3, request);
+            n response = f.b(ENDPOINT_URL, request);
 
             String payload = response != null ? response.e() : null;
 
@@ -184,7 +184,7 @@ public class b {
         m = 0;
         n = 0;
         // c.b() fires only when no send is queued.
-        if (d_3.getQueue()
+        if (executor.getQueue()
                 .size() == 0) {
             c.b();
         }
@@ -210,11 +210,11 @@ public class b {
     interface a {
         JSONObject a();
 
-        boolean a(JSONArray p0);
+        boolean a(JSONArray reply);
 
         void b();
 
-        void b(JSONArray p0);
+        void b(JSONArray events);
 
         boolean c();
     }
