@@ -21,7 +21,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Shows the destiny number for the saved name and links to the soul urge and personality screens.
  */
 public class Data extends AppCompatActivity {
-    TextView heartDesire, personaNum, number, interPText;
+    TextView heartNum, personaNum, number, interPText;
     ScrollView scrolView;
     Intent heartDesireIntent, personalityIntent, previousIntent;
     String name;
@@ -38,18 +38,18 @@ public class Data extends AppCompatActivity {
         setContentView(R.layout.data_layout);
         name = SharedPrefsUtils.getStringPreference(getApplicationContext(), constants.name);
         number = findViewById(R.id.destinyNumber);
-        int destinyNumberNoString = constants.calDestinyNumber(constants.calNameNumber(name));
-        number.setText(String.valueOf(destinyNumberNoString));
+        int destinyNumber = constants.calDestinyNumber(constants.calNameNumber(name));
+        number.setText(String.valueOf(destinyNumber));
 
         interPText = findViewById(R.id.interpretationText);
         // Destiny numbers 1 to 9 map to indices 0 to 8 of destinyNumberArray.
-        interPText.setText((constants.destinyNumberArray[constants.calDestinyNumber(constants.calNameNumber(name)) - 1]));
+        interPText.setText(constants.destinyNumberArray[destinyNumber - 1]);
 
         scrolView = findViewById(R.id.scrollView);
         heartDesireIntent = new Intent(getBaseContext(), heartDesire.class);
         personalityIntent = new Intent(getBaseContext(), personalitynumber.class);
 
-        heartDesire = findViewById(R.id.heratNumberGET);
+        heartNum = findViewById(R.id.heratNumberGET);
         personaNum = findViewById(R.id.personalityNumber);
         personaNum.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class Data extends AppCompatActivity {
                 finish();
             }
         });
-        heartDesire.setOnClickListener(new View.OnClickListener() {
+        heartNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same as the personality link: this screen closes, so Back from the next screen
