@@ -71,7 +71,7 @@ public class heartDesire extends AppCompatActivity {
         if(soulUrgeNumber==0){
             interPText.setText(getResources().getString(R.string.NoSoulText));
         }else{
-            interPText.setText(((Integer) constants.soulUrgeNumber[soulUrgeNumber - 1]).intValue());
+            interPText.setText(constants.soulUrgeNumber[soulUrgeNumber - 1]);
         }
 
         //Facebook Ad Stuff

@@ -73,7 +73,7 @@ public class personalitynumber extends AppCompatActivity {
         if(personalityNumber==0){
             interPText.setText(getResources().getString(R.string.NoDreamNumber));
         }else{
-            interPText.setText(((Integer) constants.dreamPersonalityNumber[personalityNumber - 1]).intValue());
+            interPText.setText(constants.dreamPersonalityNumber[personalityNumber - 1]);
         }
 
 
