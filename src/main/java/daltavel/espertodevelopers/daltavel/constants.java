@@ -30,7 +30,7 @@ public class constants {
      * Keys are single uppercase letters A to Z. Values are not alphabet positions: F is 8 and O is
      * 7.
      */
-    public static HashMap alphaName() {
+    public static HashMap<String, Integer> alphaName() {
         HashMap<String, Integer> nameNumber = new HashMap<String, Integer>();
         nameNumber.put("A", 1);
         nameNumber.put("B", 2);
@@ -69,9 +69,9 @@ public class constants {
         int nameNumber = 0;
 
         for (int nameLetter = 0; nameLetter < name.length(); nameLetter++) {
-            String strin = String.valueOf(name.charAt(nameLetter));
-            if (!strin.equals(" ") && (strin != null)) {
-                nameNumber = nameNumber +(int)  constants.alphaName().get(strin.toUpperCase());
+            String letter = String.valueOf(name.charAt(nameLetter));
+            if (!letter.equals(" ") && (letter != null)) {
+                nameNumber = nameNumber + constants.alphaName().get(letter.toUpperCase());
             }
         }
         return nameNumber;
@@ -102,9 +102,9 @@ public class constants {
         vowels.add("U");
 
         for (int nameLetter = 0; nameLetter < name.length(); nameLetter++) {
-            String strin = String.valueOf(name.charAt(nameLetter));
-            if ((vowels.contains(strin.toUpperCase())) && !strin.equals(" ") && (strin != null)) {
-                nameNumber = nameNumber + (int) constants.alphaName().get(strin.toUpperCase());
+            String letter = String.valueOf(name.charAt(nameLetter));
+            if ((vowels.contains(letter.toUpperCase())) && !letter.equals(" ") && (letter != null)) {
+                nameNumber = nameNumber + constants.alphaName().get(letter.toUpperCase());
             }
         }
         // "Ann" counts only A, giving 1. A name with no vowels yields 0.
@@ -121,11 +121,11 @@ public class constants {
         vowels.add("U");
 
         for (int nameLetter = 0; nameLetter < name.length(); nameLetter++) {
-            String strin = String.valueOf(name.charAt(nameLetter));
+            String letter = String.valueOf(name.charAt(nameLetter));
             // Counts every non-space letter other than A, E, I, O, U. "Ann" gives 5 + 5 = 10,
             // reduced to 1. A name of only vowels yields 0.
-            if (!(vowels.contains(strin.toUpperCase())) && !strin.equals(" ") && (strin != null)) {
-                nameNumber = nameNumber + (int) constants.alphaName().get(strin.toUpperCase());
+            if (!(vowels.contains(letter.toUpperCase())) && !letter.equals(" ") && (letter != null)) {
+                nameNumber = nameNumber + constants.alphaName().get(letter.toUpperCase());
             }
         }
         return constants.calDestinyNumber(nameNumber);

@@ -9,8 +9,8 @@ public class constantsTest {
     @Test
     public void lettersHaveTheirTableValues() {
         assertEquals(26, constants.alphaName().size());
-        assertEquals(8, constants.alphaName().get("F"));
-        assertEquals(7, constants.alphaName().get("O"));
+        assertEquals(8, (int) constants.alphaName().get("F"));
+        assertEquals(7, (int) constants.alphaName().get("O"));
     }
 
     @Test
