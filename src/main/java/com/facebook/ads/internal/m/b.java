@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.facebook.ads.internal.p.a.n;
 import com.facebook.ads.internal.p.a.p;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -143,7 +144,7 @@ public class b {
                 JSONArray events = null;
                 // On HTTP 200 the callback judges the reply. If c.c() is true, another round is
                 // scheduled; otherwise the counters reset.
-                if (response.a() == 200) {
+                if (response.a() == HttpURLConnection.HTTP_OK) {
                     if (c.a(new JSONArray(payload))) {
                         if (c.c()) {
                             c();
