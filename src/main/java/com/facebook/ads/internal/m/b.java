@@ -141,7 +141,6 @@ public class b {
             String payload = response != null ? response.e() : null;
 
             if (!TextUtils.isEmpty(payload)) {
-                JSONArray events = null;
                 // On HTTP 200 the callback judges the reply. If c.c() is true, another round is
                 // scheduled; otherwise the counters reset.
                 if (response.a() == HttpURLConnection.HTTP_OK) {
@@ -160,16 +159,13 @@ public class b {
                 // On a non-200 or empty reply, the sent events go back through c.b before the
                 // retry.
                 if (jsonRequest.has("events")) {
-                    events = jsonRequest.getJSONArray("events");
-                    c.b(events);
+                    c.b(jsonRequest.getJSONArray("events"));
                 }
 
                 c();
             } else {
-                JSONArray events = null;
                 if (jsonRequest.has("events")) {
-                    events = jsonRequest.getJSONArray("events");
-                    c.b(events);
+                    c.b(jsonRequest.getJSONArray("events"));
                 }
 
                 c();
